@@ -1,0 +1,7 @@
+package com.elvibex.viewer.office;
+
+/**
+ * Holds no code; the class carries no members of its own.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,89 @@
+package com.elvibex.viewer.office.activity;
+
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import com.elvibex.viewer.office.R;
+import com.elvibex.viewer.office.utility.Utility;
+
+/**
+ * Shared permission gate: an activity calls checkAndLunchActivity and the pending intent starts
+ * only once storage access is granted.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    private static final int REQUEST_CHECK_SETTINGS = 1;
+    private static final int REQUEST_PERMISSIONS_REQUEST_CODE = 34;
+    Intent intent;
+    String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    public boolean hasPermissions() {
+        // From API 29 only read access is checked; below that write access is checked, and before
+        // API 23 access counts as granted.
+        if (Build.VERSION.SDK_INT >= 29) {
+            if (ActivityCompat.checkSelfPermission(getApplicationContext(), PERMISSIONS[0]) == 0) {
+                return true;
+            }
+            return false;
+        } else if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(getApplicationContext(), PERMISSIONS[1]) != 0) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Keeps the intent so the permission callback can relaunch it after a grant.
+     */
+    public void checkAndLunchActivity(Intent intent) {
+        this.intent = intent;
+        if (!hasPermissions()) {
+            if (Build.VERSION.SDK_INT >= 29) {
+                // The request code 34 equals REQUEST_PERMISSIONS_REQUEST_CODE, though the callback
+                // never checks requestCode.
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 34);
+                return;
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 34);
+                return;
+            }
+        }
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // An empty result array, seen when the request is interrupted, is ignored and nothing
+        // launches.
+        if (grantResults.length > 0) {
+            if (grantResults[0] == 0) {
+                checkAndLunchActivity(this.intent);
+            } else {
+                Utility.Toast(this, getResources().getString(R.string.permission_denied_message2));
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHECK_SETTINGS) {
+            // -1 is RESULT_OK and 0 is RESULT_CANCELED.
+            if (resultCode == -1) {
+                Intent pendingIntent = this.intent;
+                if (pendingIntent != null) {
+                    startActivity(pendingIntent);
+                }
+                // Cleared so a later settings result cannot relaunch the same intent.
+                this.intent = null;
+                finish();
+            } else if (resultCode == 0) {
+                Utility.logCatMsg("User chose not to make required location settings changes.");
+                Utility.Toast(this, getResources().getString(R.string.someFeaturenotWorkingMsg));
+            }
+        }
+    }
+}
