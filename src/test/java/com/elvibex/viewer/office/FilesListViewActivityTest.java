@@ -95,6 +95,14 @@ public class FilesListViewActivityTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** The filter runs on a worker thread: waits up to two seconds for it to publish. */
+    private static void waitForRows(FilesListViewActivity activity, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && names(activity).size() != count; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
     private static void clickOk(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
@@ -124,16 +132,10 @@ public class FilesListViewActivityTest {
         FilesListViewActivity activity = open(5);
         EditText search = activity.findViewById(R.id.et_search);
         search.setText("REP");
-        for (int i = 0; i < 200 && names(activity).size() != 1; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        waitForRows(activity, 1);
         assertEquals(Collections.singletonList("Report.pdf"), names(activity));
         search.setText("");
-        for (int i = 0; i < 200 && names(activity).size() != 4; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        waitForRows(activity, 4);
         assertEquals(4, names(activity).size());
     }
 
