@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvibex.viewer.office.activity.FilesListViewActivity;
@@ -36,11 +37,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Jobs 4 to 8 from the file list: the lists by kind, search, favourites and recents, the row
@@ -51,8 +54,19 @@ public class FilesListViewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File dir = new File(Environment.getExternalStorageDirectory(), "Docs");
 
+    /**
+     * FileProvider keeps each authority's roots in a static map, while each test here has its own
+     * storage folder.
+     */
+    static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
     public void setUp() throws Exception {
+        forgetFileProviderRoots();
         Singleton.getInstance().clear();
         dir.mkdirs();
         for (String name : new String[]{"Report.pdf", "budget.pdf", "notes.txt", "plan.docx"}) {
@@ -165,7 +179,12 @@ public class FilesListViewActivityTest {
         assertEquals(path("Report.pdf"), viewer.getStringExtra("path"));
 
         pickMenu(activity, 2);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", new File(path("Report.pdf"))),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         String info = shadowOf(pickMenu(activity, 3)).getMessage().toString();
         assertTrue(info, info.contains("Path : " + path("Report.pdf")) && info.contains("Size : 2 KB"));
     }

@@ -60,7 +60,8 @@ public class ViewersTest {
     private final File storage = Environment.getExternalStorageDirectory();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        FilesListViewActivityTest.forgetFileProviderRoots();
         Singleton.getInstance().clear();
     }
 
@@ -171,5 +172,11 @@ public class ViewersTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("https://example.com/a", home.getStringExtra("url"));
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("url", "https://example.com/b"),
+                new RemoteMessage.Notification("More", "Files", null)));
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("url", "https://example.com/c"), null));
+        home = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("https://example.com/b", home.getStringExtra("url"));
     }
 }

@@ -194,10 +194,12 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
             deleteFile(modelFile);
         } else if (which == 2) {
             Intent intent = new Intent("android.intent.action.SEND");
-            // The stored path is parsed as the URI as it stands, with no file scheme added.
-            Uri parse = Uri.parse(modelFile.getFilePath());
+            // Shared through the app's ".provider" authority, as file URIs cannot be passed to
+            // other apps; flag 1 grants the receiving app read access.
+            Uri parse = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(modelFile.getFilePath()));
             intent.setType("*/*");
             intent.putExtra("android.intent.extra.STREAM", parse);
+            intent.addFlags(1);
             startActivity(Intent.createChooser(intent, "Share using"));
         } else if (which == 3) {
             aboutFile(modelFile);
@@ -315,9 +317,9 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
                 if (newName.length() > 0) {
                     String filePath = modelFile.getFilePath();
                     String newFileName = newName + extension;
-                    // Swaps the name text in the full path, e.g. "/docs/a.pdf" with "b.pdf" gives
+                    // Puts the new name in the same folder, e.g. "/docs/a.pdf" with "b.pdf" gives
                     // "/docs/b.pdf".
-                    String newPath = filePath.replace(modelFile.getFileName(), newFileName);
+                    String newPath = new File(new File(filePath).getParent(), newFileName).getPath();
                     File oldFile = new File(filePath);
                     File newFile = new File(newPath);
                     if (oldFile.getParentFile().exists() && oldFile.exists() && oldFile.renameTo(newFile)) {
@@ -373,7 +375,7 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
             this.intent = new Intent("android.intent.action.VIEW");
             // The MIME type is set only on this older branch; the FileProvider branch leaves the
             // type for the receiving app to work out.
-            this.intent.setDataAndType(Uri.parse(path), "application/pdf");
+            this.intent.setDataAndType(Uri.fromFile(new File(path)), "application/pdf");
             this.intent = Intent.createChooser(this.intent, "Open File");
             this.intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(this.intent);

@@ -33,8 +33,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
 
-        // Expects a notification payload; a data-only message makes getNotification() return null
-        // and this call throws.
+        // A data-only message has no notification payload to show.
+        if (message.getNotification() == null) {
+            return;
+        }
         sendNotification(message.getNotification().getTitle(),
                 message.getNotification().getBody(),
                 message.getNotification().getSound(),(String) message.getData().get("url"));
@@ -54,9 +56,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("url",url);
         // Request code 0 and notification id 0 are fixed, so each new message replaces the
-        // previous notification and its pending intent.
+        // previous notification, and its pending intent takes the new extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                intent, PendingIntent.FLAG_ONE_SHOT);
+                intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = null;
         try {
             // The builder is left null only when UTF-8 decoding is rejected, and then nothing is

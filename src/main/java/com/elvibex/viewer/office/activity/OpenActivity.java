@@ -133,7 +133,7 @@ public class OpenActivity extends BaseActivity {
     /**
      * Resolves a content Uri to a local file path, copying the stream into the cache directory
      * when only a display name is available. Sets fileName as a side effect; returns null for an
-     * empty result.
+     * empty result or a failed copy.
      */
     private String getFilePathForN(Uri uri) {
         Cursor returnCursor = this.getContentResolver().query(uri, null, null, null, null);
@@ -149,17 +149,17 @@ public class OpenActivity extends BaseActivity {
         int onameindex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
 
         returnCursor.moveToFirst();
-        // The cursor is not closed on this early return or the DATA-column return below.
         if (returnCursor.getCount() <= 0) {
+            returnCursor.close();
             return null;
         }
-        fileName = returnCursor.getString(onameindex);
+        fileName = onameindex >= 0 ? returnCursor.getString(onameindex) : null;
         String dataPath = "";
 
-        // Only used when no display name exists; index 0 is excluded, so a DATA column at position
-        // 0 is never read.
-        if (fileName == null && dataindex > 0) {
+        // Only used when no display name exists.
+        if (fileName == null && dataindex >= 0) {
             dataPath = returnCursor.getString(dataindex);
+            returnCursor.close();
             Utility.logCatMsg("file Name " + fileName + "  :   dataPath " + dataPath);
             return dataPath;
         }
@@ -172,9 +172,8 @@ public class OpenActivity extends BaseActivity {
 
         String path = file.getPath();
         returnCursor.close();
-        try {
-            InputStream inputStream = this.getContentResolver().openInputStream(uri);
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (InputStream inputStream = this.getContentResolver().openInputStream(uri);
+             FileOutputStream outputStream = new FileOutputStream(file)) {
             int read = 0;
             int maxBufferSize = 1 * 1024 * 1024;
             // available() is only an estimate; zero or negative falls back to the 1 MiB maximum,
@@ -190,13 +189,12 @@ public class OpenActivity extends BaseActivity {
             while ((read = inputStream.read(buffers)) != -1) {
                 outputStream.write(buffers, 0, read);
             }
-            inputStream.close();
-            outputStream.close();
 
         } catch (Exception e) {
 
-            // A failed copy is only logged, and the cache path is still returned.
+            // A failed copy is logged and gives no path, so no viewer opens a missing or cut file.
             Utility.logCatMsg("Exception" + e.getMessage());
+            return null;
         }
 
         return path;

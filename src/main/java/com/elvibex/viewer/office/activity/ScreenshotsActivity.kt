@@ -107,9 +107,9 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
                     val file: File
                     file = File(uri1.path!!)
 
-                    // Only .jpg and .png open the preview; .jpeg files are listed but ignore
-                    // clicks.
+                    // Each listed kind, .jpg, .jpeg and .png, opens the preview.
                     if (view.uri.toString().endsWith(".jpg") ||
+                        view.uri.toString().endsWith(".jpeg") ||
                         view.uri.toString().endsWith(".png")
                     ) {
                         Intent(this@ScreenshotsActivity, FullImagePreviewActivity::class.java).also {

@@ -49,6 +49,13 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // A destroyed instance, e.g. on rotation, must not navigate once the delay ends.
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         // isAdLoad is never set true here, so this branch does not run unless changed elsewhere.
         if (isAdLoad) {
