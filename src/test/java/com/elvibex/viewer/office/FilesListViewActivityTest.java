@@ -166,7 +166,7 @@ public class FilesListViewActivityTest {
         assertEquals(OfficeFileViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("notes.txt", viewer.getStringExtra("name"));
         assertEquals(path("notes.txt"), viewer.getStringExtra("path"));
-        assertEquals(Collections.singletonList(path("notes.txt")), Singleton.getInstance().getResentFiles(app));
+        assertEquals(Collections.singletonList(path("notes.txt")), Singleton.getInstance().getRecentFiles(app));
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.elvibex.viewer.office.R;
 import com.elvibex.viewer.office.utility.Utility;
 
 /**
- * Shared permission gate: an activity calls checkAndLunchActivity and the pending intent starts
+ * Shared permission gate: an activity calls checkAndLaunchActivity and the pending intent starts
  * only once storage access is granted.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Keeps the intent so the permission callback can relaunch it after a grant.
      */
-    public void checkAndLunchActivity(Intent intent) {
+    public void checkAndLaunchActivity(Intent intent) {
         this.intent = intent;
         if (!hasPermissions()) {
             if (Build.VERSION.SDK_INT >= 29) {
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // launches.
         if (grantResults.length > 0) {
             if (grantResults[0] == 0) {
-                checkAndLunchActivity(this.intent);
+                checkAndLaunchActivity(this.intent);
             } else {
                 Utility.Toast(this, getResources().getString(R.string.permission_denied_message2));
             }

@@ -48,7 +48,7 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
     /**
      * 6 is the default filter, one of the values that lists every file.
      */
-    int fileTyp = 6;
+    int fileType = 6;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -57,7 +57,7 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
         if (getIntent() != null) {
             // The extra must be a numeric string; if it is missing or not a number, parseInt
             // throws here.
-            this.fileTyp = Integer.parseInt(getIntent().getStringExtra("fileType"));
+            this.fileType = Integer.parseInt(getIntent().getStringExtra("fileType"));
         }
         this.mAdView = (AdView) findViewById(R.id.adView);
         AdRequest build = new AdRequest.Builder().build();
@@ -65,8 +65,8 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
         Singleton singleton = Singleton.getInstance();
         this.singleton = singleton;
         this.favoriteFiles = singleton.getFavoriteFiles(this);
-        this.recentFiles = this.singleton.getResentFiles(this);
-        ((TextView) findViewById(R.id.tv_title)).setText(MainConstant.getFileTypeName(this.fileTyp));
+        this.recentFiles = this.singleton.getRecentFiles(this);
+        ((TextView) findViewById(R.id.tv_title)).setText(MainConstant.getFileTypeName(this.fileType));
         this.prefs = new SharedPrefs(this);
         this.mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         this.progressBar = (ProgressBar) findViewById(R.id.progrssBar);
@@ -105,7 +105,6 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
 
     private void fillRecyclerView() {
         this.mRecyclerViewItems = new ArrayList<>();
-        int fileType = this.fileTyp;
         // 5 and 6 list every file, 7 the favourites, 8 the recent ones, anything else one file type
         if (fileType == 5 || fileType == 6) {
             // Shares the singleton's list itself, so deleting from mRecyclerViewItems also removes
@@ -131,7 +130,7 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
             ArrayList<ModelFile> files = this.singleton.getFiles();
             for (int i = 0; i < files.size(); i++) {
                 ModelFile modelFile = files.get(i);
-                if (modelFile.getFileType() == this.fileTyp) {
+                if (modelFile.getFileType() == this.fileType) {
                     this.mRecyclerViewItems.add(modelFile);
                 }
             }
@@ -196,9 +195,9 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
             Intent intent = new Intent("android.intent.action.SEND");
             // Shared through the app's ".provider" authority, as file URIs cannot be passed to
             // other apps; flag 1 grants the receiving app read access.
-            Uri parse = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(modelFile.getFilePath()));
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(modelFile.getFilePath()));
             intent.setType("*/*");
-            intent.putExtra("android.intent.extra.STREAM", parse);
+            intent.putExtra("android.intent.extra.STREAM", uri);
             intent.addFlags(1);
             startActivity(Intent.createChooser(intent, "Share using"));
         } else if (which == 3) {

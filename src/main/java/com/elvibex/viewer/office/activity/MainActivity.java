@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements DocumentTypesListAdapt
         super.onResume();
         // Counted again on every return, as the lists may have changed favourites, recents or files.
         ArrayList<String> favoriteFiles = singleton.getFavoriteFiles(this);
-        ArrayList<String> recentFiles = singleton.getResentFiles(this);
+        ArrayList<String> recentFiles = singleton.getRecentFiles(this);
         int[] counts = new int[ROW_TYPES.length];
         for (ModelFile modelFile : singleton.getFiles()) {
             for (int i = 0; i < ROW_TYPES.length; i++) {

@@ -64,7 +64,7 @@ public class OpenActivity extends BaseActivity {
 
             if (filepath != null) {
                 int fileType = MainConstant.getFileType(filepath);
-                Intent intent1 = new Intent(OpenActivity.this, PDFViewActivity.class);
+                Intent viewerIntent = new Intent(OpenActivity.this, PDFViewActivity.class);
                 switch (fileType) {
                     case MainConstant.FILE_TYPE_PDF:
 
@@ -73,18 +73,18 @@ public class OpenActivity extends BaseActivity {
                             finish();
                             return;
                         }
-                        intent1 = new Intent(OpenActivity.this, PDFViewActivity.class);
+                        viewerIntent = new Intent(OpenActivity.this, PDFViewActivity.class);
                         break;
                     default:
-                        intent1 = new Intent(OpenActivity.this, OfficeFileViewActivity.class);
+                        viewerIntent = new Intent(OpenActivity.this, OfficeFileViewActivity.class);
                         break;
                 }
                 // fileName is set as a side effect of getFilePathForN and may still be empty or
                 // null here.
-                intent1.putExtra("name", fileName);
-                intent1.putExtra("path", filepath);
+                viewerIntent.putExtra("name", fileName);
+                viewerIntent.putExtra("path", filepath);
 
-                startActivity(intent1);
+                startActivity(viewerIntent);
                 finish();
             } else {
                 finish();

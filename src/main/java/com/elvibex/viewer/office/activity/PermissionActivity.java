@@ -19,9 +19,9 @@ public class PermissionActivity extends BaseActivity {
         findViewById(R.id.btnAllowPermission).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // checkAndLunchActivity receives the MainActivity intent to launch once the
+                // checkAndLaunchActivity receives the MainActivity intent to launch once the
                 // permission step is done.
-                checkAndLunchActivity(new Intent(PermissionActivity.this, MainActivity.class));
+                checkAndLaunchActivity(new Intent(PermissionActivity.this, MainActivity.class));
 
             }
         });

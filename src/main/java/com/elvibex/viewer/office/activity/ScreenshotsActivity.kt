@@ -25,7 +25,7 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
     Comparator<File> {
 
     private lateinit var binding: ActivityScreenshotsBinding
-    var statusModelArrayList: ArrayList<ScreenshotsModel> = ArrayList()
+    var screenshotsList: ArrayList<ScreenshotsModel> = ArrayList()
     private var adapter: ScreenshotsAdapter? = null
     private var allFiles: Array<File>? = null
 
@@ -41,7 +41,7 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     private fun initViews() {
-        statusModelArrayList = ArrayList()
+        screenshotsList = ArrayList()
         data()
     }
 
@@ -54,10 +54,10 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
 
     private fun data() {
         val root = Environment.getExternalStorageDirectory()
-        val status = File(root.absolutePath + "/DCIM/Screenshots/")
+        val screenshotsDir = File(root.absolutePath + "/DCIM/Screenshots/")
         // listFiles returns null when the folder is missing or unreadable; an empty folder gives
         // an empty array, which still hides the no-result text.
-        allFiles = status.listFiles()
+        allFiles = screenshotsDir.listFiles()
 
         if (allFiles == null) {
             binding.tvNoResult.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
                             allFiles!![i - 1].absolutePath,
                             currentFile.name
                         )
-                        statusModelArrayList.add(model)
+                        screenshotsList.add(model)
                     }
                 }
             }
@@ -98,19 +98,19 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
 
         // A fresh adapter is built on every load, including refresh, and replaces the previous one
         // on the RecyclerView.
-        adapter = ScreenshotsAdapter(statusModelArrayList)
+        adapter = ScreenshotsAdapter(screenshotsList)
 
         adapter?.onRecyclerItemClick =
             object : ScreenshotsAdapter.OnRecyclerItemClick {
-                override fun onItemClick(view: ScreenshotsModel) {
-                    val uri1 = Uri.parse(view.uri.toString())
+                override fun onItemClick(model: ScreenshotsModel) {
+                    val uri = Uri.parse(model.uri.toString())
                     val file: File
-                    file = File(uri1.path!!)
+                    file = File(uri.path!!)
 
                     // Each listed kind, .jpg, .jpeg and .png, opens the preview.
-                    if (view.uri.toString().endsWith(".jpg") ||
-                        view.uri.toString().endsWith(".jpeg") ||
-                        view.uri.toString().endsWith(".png")
+                    if (model.uri.toString().endsWith(".jpg") ||
+                        model.uri.toString().endsWith(".jpeg") ||
+                        model.uri.toString().endsWith(".png")
                     ) {
                         Intent(this@ScreenshotsActivity, FullImagePreviewActivity::class.java).also {
                             it.putExtra("url", file.absolutePath)
@@ -127,7 +127,7 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
     override fun onRefresh() {
         // The list is replaced rather than cleared, so the old adapter keeps its own list until
         // the new one is attached in data().
-        statusModelArrayList = ArrayList()
+        screenshotsList = ArrayList()
         data()
         binding.swipeRefresh.isRefreshing = false
     }

@@ -30,7 +30,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private final Context mContext;
     public List<ModelFile> mRecyclerViewItems;
-    public List<ModelFile> mRecyclerViewFileterItems;
+    public List<ModelFile> mRecyclerViewFilterItems;
     ArrayList<String> favoriteFiles;
     ArrayList<String> recentFiles;
 
@@ -62,7 +62,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         mRecyclerViewItems = recyclerViewItems;
         // Both fields share the same list object, so the filter's source and the displayed items
         // are initially the same list.
-        mRecyclerViewFileterItems = recyclerViewItems;
+        mRecyclerViewFilterItems = recyclerViewItems;
         this.favoriteFiles = favoriteFiles;
         this.recentFiles = recentFiles;
     }
@@ -71,7 +71,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public Filter getFilter() {
         // The filter is created once and keeps the list reference held at that time.
         if (filter == null) {
-            filter = new CustomFilter(mRecyclerViewFileterItems, this);
+            filter = new CustomFilter(mRecyclerViewFilterItems, this);
         }
         return filter;
     }

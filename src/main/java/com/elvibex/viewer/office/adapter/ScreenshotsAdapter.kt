@@ -17,7 +17,7 @@ class ScreenshotsAdapter(private val fileArrayList: ArrayList<ScreenshotsModel> 
     RecyclerView.Adapter<ScreenshotsAdapter.ViewHolder>() {
     private var layoutInflater: LayoutInflater? = null
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         // The inflater is created once from the first parent's context and reused for every later
         // row.
         if (layoutInflater == null) layoutInflater = LayoutInflater.from(viewGroup.context)
@@ -26,14 +26,14 @@ class ScreenshotsAdapter(private val fileArrayList: ArrayList<ScreenshotsModel> 
         return ViewHolder(binding)
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
-        var model = fileArrayList.get(i)
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+        var model = fileArrayList.get(position)
 
         Glide.with(viewHolder.itemView.context).load(model.path).into(viewHolder.binding.ivImage)
 
         viewHolder.binding.rlMain.setOnClickListener {
             // The item is looked up at click time through adapterPosition rather than the bound
-            // index i, so it follows later moves; NO_POSITION would be out of range here.
+            // position, so it follows later moves; NO_POSITION would be out of range here.
             onRecyclerItemClick?.onItemClick(fileArrayList.get(viewHolder.adapterPosition))
         }
     }
@@ -51,7 +51,7 @@ class ScreenshotsAdapter(private val fileArrayList: ArrayList<ScreenshotsModel> 
     var onRecyclerItemClick: OnRecyclerItemClick? = null
 
     interface OnRecyclerItemClick {
-        fun onItemClick(view: ScreenshotsModel)
+        fun onItemClick(model: ScreenshotsModel)
     }
 
 }

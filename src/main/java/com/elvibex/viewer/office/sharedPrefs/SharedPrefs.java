@@ -44,8 +44,8 @@ public class SharedPrefs {
         return prefs.getStringSet("RecentFiles", (Set<String>) null);
 
     }
-    public void setCount(int set) {
-        editor.putInt("count", set);
+    public void setCount(int count) {
+        editor.putInt("count", count);
         editor.commit();
     }
 

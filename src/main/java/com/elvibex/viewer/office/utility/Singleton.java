@@ -73,7 +73,7 @@ public class Singleton {
         return favoriteFiles;
     }
 
-    public ArrayList<String> getResentFiles(Context context) {
+    public ArrayList<String> getRecentFiles(Context context) {
         SharedPrefs sharedPrefs = new SharedPrefs(context);
         Set<String> shared = sharedPrefs.getRecentFiles();
         if (shared == null) {
