@@ -59,17 +59,15 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
             // throws here.
             this.fileType = Integer.parseInt(getIntent().getStringExtra("fileType"));
         }
-        this.mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest build = new AdRequest.Builder().build();
-        this.mAdView.loadAd(build);
-        Singleton singleton = Singleton.getInstance();
-        this.singleton = singleton;
-        this.favoriteFiles = singleton.getFavoriteFiles(this);
+        this.mAdView = findViewById(R.id.adView);
+        this.mAdView.loadAd(new AdRequest.Builder().build());
+        this.singleton = Singleton.getInstance();
+        this.favoriteFiles = this.singleton.getFavoriteFiles(this);
         this.recentFiles = this.singleton.getRecentFiles(this);
         ((TextView) findViewById(R.id.tv_title)).setText(MainConstant.getFileTypeName(this.fileType));
         this.prefs = new SharedPrefs(this);
-        this.mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        this.progressBar = (ProgressBar) findViewById(R.id.progrssBar);
+        this.mRecyclerView = findViewById(R.id.recycler_view);
+        this.progressBar = findViewById(R.id.progrssBar);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The favourites and recents lists must be loaded before this call, because filters 7 and
         // 8 read them.

@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         sendNotification(message.getNotification().getTitle(),
                 message.getNotification().getBody(),
-                message.getNotification().getSound(),(String) message.getData().get("url"));
+                message.getNotification().getSound(),message.getData().get("url"));
 
     }
 

@@ -32,8 +32,7 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_screenshots)
-        val adRequest = AdRequest.Builder().build()
-        binding.adView.loadAd(adRequest)
+        binding.adView.loadAd(AdRequest.Builder().build())
         initViews()
         initListener()
 
@@ -104,8 +103,7 @@ class ScreenshotsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshLis
             object : ScreenshotsAdapter.OnRecyclerItemClick {
                 override fun onItemClick(model: ScreenshotsModel) {
                     val uri = Uri.parse(model.uri.toString())
-                    val file: File
-                    file = File(uri.path!!)
+                    val file = File(uri.path!!)
 
                     // Each listed kind, .jpg, .jpeg and .png, opens the preview.
                     if (model.uri.toString().endsWith(".jpg") ||

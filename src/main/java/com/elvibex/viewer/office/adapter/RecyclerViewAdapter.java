@@ -47,11 +47,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(view);
             fileNameTv = view
                     .findViewById(R.id.fileNameTv);
-            fileDetailTv = (TextView) view.findViewById(R.id.fileDetailTv);
-            optionView = (ImageView) view.findViewById(R.id.optionView);
-            fileIcon = (ImageView) view.findViewById(R.id.fileIcon);
-            favoriteFile = (ImageView) view.findViewById(R.id.favoriteFile);
-            fileLayout = (RelativeLayout) view.findViewById(R.id.rl_root);
+            fileDetailTv = view.findViewById(R.id.fileDetailTv);
+            optionView = view.findViewById(R.id.optionView);
+            fileIcon = view.findViewById(R.id.fileIcon);
+            favoriteFile = view.findViewById(R.id.favoriteFile);
+            fileLayout = view.findViewById(R.id.rl_root);
         }
     }
 

@@ -31,7 +31,7 @@ public class SharedPrefs {
     public Set<String> getFavoriteFiles() {
         // Returns null when nothing has been saved yet; callers must check for null before using
         // the set.
-        return prefs.getStringSet("FavoriteFiles", (Set<String>) null);
+        return prefs.getStringSet("FavoriteFiles", null);
 
     }
 
@@ -41,7 +41,7 @@ public class SharedPrefs {
     }
 
     public Set<String> getRecentFiles() {
-        return prefs.getStringSet("RecentFiles", (Set<String>) null);
+        return prefs.getStringSet("RecentFiles", null);
 
     }
     public void setCount(int count) {
