@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final SparseArray<String> sKeys = new SparseArray<>(1);
 
         static {
-            sKeys.put(0, "_all");
+            sKeys.put(BR._all, "_all");
         }
     }
 
@@ -55,9 +55,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_screenshots, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_doc_types, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_screenshots, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_screenshots, LAYOUT_ACTIVITYSCREENSHOTS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_doc_types, LAYOUT_ITEMDOCTYPES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_screenshots, LAYOUT_ITEMSCREENSHOTS);
     }
 
     @Override // androidx.databinding.DataBinderMapper
@@ -74,9 +74,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        if (localizedLayoutId != 1) {
-            if (localizedLayoutId != 2) {
-                if (localizedLayoutId != 3) {
+        if (localizedLayoutId != LAYOUT_ACTIVITYSCREENSHOTS) {
+            if (localizedLayoutId != LAYOUT_ITEMDOCTYPES) {
+                if (localizedLayoutId != LAYOUT_ITEMSCREENSHOTS) {
                     return null;
                 }
                 // Only the "_0" variant exists, so any other tag is rejected instead of being

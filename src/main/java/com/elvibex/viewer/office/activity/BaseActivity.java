@@ -1,6 +1,7 @@
 package com.elvibex.viewer.office.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,12 +23,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean hasPermissions() {
         // From API 29 only read access is checked; below that write access is checked, and before
         // API 23 access counts as granted.
-        if (Build.VERSION.SDK_INT >= 29) {
-            if (ActivityCompat.checkSelfPermission(getApplicationContext(), PERMISSIONS[0]) == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (ActivityCompat.checkSelfPermission(getApplicationContext(), PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             return false;
-        } else if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(getApplicationContext(), PERMISSIONS[1]) != 0) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ActivityCompat.checkSelfPermission(getApplicationContext(), PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED) {
             return false;
         } else {
             return true;
@@ -40,13 +41,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void checkAndLaunchActivity(Intent intent) {
         this.intent = intent;
         if (!hasPermissions()) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                // The request code 34 equals REQUEST_PERMISSIONS_REQUEST_CODE, though the callback
-                // never checks requestCode.
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 34);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // The callback never checks requestCode.
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS_REQUEST_CODE);
                 return;
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 34);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS_REQUEST_CODE);
                 return;
             }
         }
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // An empty result array, seen when the request is interrupted, is ignored and nothing
         // launches.
         if (grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkAndLaunchActivity(this.intent);
             } else {
                 Utility.Toast(this, getResources().getString(R.string.permission_denied_message2));
@@ -71,8 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CHECK_SETTINGS) {
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Intent pendingIntent = this.intent;
                 if (pendingIntent != null) {
                     startActivity(pendingIntent);
@@ -80,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Cleared so a later settings result cannot relaunch the same intent.
                 this.intent = null;
                 finish();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Utility.logCatMsg("User chose not to make required location settings changes.");
                 Utility.Toast(this, getResources().getString(R.string.someFeaturenotWorkingMsg));
             }

@@ -154,21 +154,21 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
     public void onMenuItemClick(final int position, final ModelFile modelFile, View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(modelFile.getFileName());
-        // Types 0 to 4 pick an icon; any other type leaves the dialog without one.
+        // The five document kinds pick an icon; any other type leaves the dialog without one.
         switch (modelFile.getFileType()) {
-            case 0:
+            case MainConstant.FILE_TYPE_DOC:
                 builder.setIcon(R.drawable.ic_doc);
                 break;
-            case 1:
+            case MainConstant.FILE_TYPE_XLS:
                 builder.setIcon(R.drawable.ic_xls);
                 break;
-            case 2:
+            case MainConstant.FILE_TYPE_PPT:
                 builder.setIcon(R.drawable.ic_ppt);
                 break;
-            case 3:
+            case MainConstant.FILE_TYPE_PDF:
                 builder.setIcon(R.drawable.ic_pdf);
                 break;
-            case 4:
+            case MainConstant.FILE_TYPE_TXT:
                 builder.setIcon(R.drawable.ic_txt);
                 break;
         }
@@ -192,11 +192,11 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
         } else if (which == 2) {
             Intent intent = new Intent("android.intent.action.SEND");
             // Shared through the app's ".provider" authority, as file URIs cannot be passed to
-            // other apps; flag 1 grants the receiving app read access.
+            // other apps; the flag grants the receiving app read access.
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(modelFile.getFilePath()));
             intent.setType("*/*");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "Share using"));
         } else if (which == 3) {
             aboutFile(modelFile);
@@ -238,11 +238,11 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
     }
 
     public void readFile(ModelFile modelFile) {
-        // Everything except type 3 opens in OfficeFileViewActivity; type 3 uses PDFViewActivity
+        // Everything except a PDF opens in OfficeFileViewActivity; a PDF uses PDFViewActivity
         // from API 21, else an external viewer.
-        if (modelFile.getFileType() != 3) {
+        if (modelFile.getFileType() != MainConstant.FILE_TYPE_PDF) {
             this.fileViewIntent = new Intent(this, OfficeFileViewActivity.class);
-        } else if (Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             openFileUsingIntent(modelFile.getFilePath());
             return;
         } else {
@@ -263,19 +263,19 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("File Info");
         switch (modelFile.getFileType()) {
-            case 0:
+            case MainConstant.FILE_TYPE_DOC:
                 builder.setIcon(R.drawable.ic_doc);
                 break;
-            case 1:
+            case MainConstant.FILE_TYPE_XLS:
                 builder.setIcon(R.drawable.ic_xls);
                 break;
-            case 2:
+            case MainConstant.FILE_TYPE_PPT:
                 builder.setIcon(R.drawable.ic_ppt);
                 break;
-            case 3:
+            case MainConstant.FILE_TYPE_PDF:
                 builder.setIcon(R.drawable.ic_pdf);
                 break;
-            case 4:
+            case MainConstant.FILE_TYPE_TXT:
                 builder.setIcon(R.drawable.ic_txt);
                 break;
         }
@@ -299,7 +299,7 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
         builder.setTitle("Rename File");
         builder.setMessage("Enter your file name");
         final EditText editText = new EditText(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(15, 0, 15, 5);
         editText.setLayoutParams(layoutParams);
         editText.setText(baseName);
@@ -359,14 +359,14 @@ public class FilesListViewActivity extends BaseActivity implements onRecyclerVie
     }
 
     private void openFileUsingIntent(String path) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(path);
             // From API 24 a content URI from the app's ".provider" authority is needed, as file
-            // URIs cannot be passed to other apps; flag 1 grants the viewer read access.
+            // URIs cannot be passed to other apps; the flag grants the viewer read access.
             Uri uriForFile = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
             this.intent = new Intent("android.intent.action.VIEW");
             this.intent.setData(uriForFile);
-            this.intent.setFlags(1);
+            this.intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(this.intent);
         } else {
             this.intent = new Intent("android.intent.action.VIEW");

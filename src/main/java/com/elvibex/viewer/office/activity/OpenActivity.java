@@ -69,7 +69,7 @@ public class OpenActivity extends BaseActivity {
                     case MainConstant.FILE_TYPE_PDF:
 
                         // PDFs are not opened below API 21; the activity just closes.
-                        if (Build.VERSION.SDK_INT < 21) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                             finish();
                             return;
                         }
