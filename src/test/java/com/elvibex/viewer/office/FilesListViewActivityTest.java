@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 4 to 8 from the file list: the lists by kind, search, favourites and recents, the row
- * menu and reading a document.
+ * The file list: the lists by kind, search, favourites and recents, the row menu and reading a
+ * document.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilesListViewActivityTest {

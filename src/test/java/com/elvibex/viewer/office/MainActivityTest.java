@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 3: the home screen finds the documents and lists the kinds with their counts.
+ * The home screen finds the documents and lists the kinds with their counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 1 and 2: the splash screen's route and the permission screen.
+ * The splash screen's route and the permission screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 /**
- * Jobs 8 to 11: the viewers, opening from another app, screenshots and push messages.
+ * The viewers, opening from another app, screenshots and push messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
